@@ -103,8 +103,9 @@ public class MessageVladNikiActivityTest {
             activity.findViewById(exchange[0]).performClick();
             assertEquals(View.GONE, activity.findViewById(exchange[0]).getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(exchange[1]).getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
             assertEquals(View.GONE, reply.getVisibility());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             assertEquals(View.VISIBLE, reply.getVisibility());
         }
     }
