@@ -52,15 +52,13 @@ public class MessageVladNikiActivityTest {
 
     @Test
     public void builtInAvatarIsTheStoredIndexPlusOne() {
-        MessageVladNikiActivity stored = start("3");
-        for (int id : IMAGE_VIEWS) {
-            assertEquals(R.drawable.image_4, resourceOf(stored.findViewById(id)));
-        }
-        RuntimeEnvironment.getApplication().getSharedPreferences("file", Context.MODE_PRIVATE)
-                .edit().clear().commit();
         MessageVladNikiActivity neverStored = start(null);
         for (int id : IMAGE_VIEWS) {
             assertEquals(R.drawable.image_1, resourceOf(neverStored.findViewById(id)));
+        }
+        MessageVladNikiActivity stored = start("3");
+        for (int id : IMAGE_VIEWS) {
+            assertEquals(R.drawable.image_4, resourceOf(stored.findViewById(id)));
         }
     }
 
