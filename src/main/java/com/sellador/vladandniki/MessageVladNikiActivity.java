@@ -68,7 +68,6 @@ public class MessageVladNikiActivity extends AppCompatActivity implements View.O
 
         mdiscussion1 = findViewById(R.id.mdiscussion1);
         mdiscussion3 = findViewById(R.id.mdiscussion3);
-        mdiscussion3 =  findViewById(R.id.mdiscussion3);
         mdiscussion4 = findViewById(R.id.mdiscussion4);
         mdiscussion5 = findViewById(R.id.mdiscussion5);
         mdiscussion7 = findViewById(R.id.mdiscussion7);
