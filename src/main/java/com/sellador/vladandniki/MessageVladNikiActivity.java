@@ -98,10 +98,9 @@ public class MessageVladNikiActivity extends AppCompatActivity implements View.O
         back.setOnClickListener(this);
         Call.setOnClickListener(this);
         restart.setOnClickListener(this);
-        String defaultValabel = "";
         // When the key has never been stored this returns "", which is handled the same way as
         // "0".
-        String imagevalue = sharedPref.getString("image", defaultValabel);
+        String imagevalue = sharedPref.getString("image", "");
         switch (imagevalue) {
             // The stored index is one less than the drawable number. For example, "3" selects
             // image_4 for the header avatar and all nine message avatars.
