@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Runs the chat as the app starts it, its launcher intent, and plays each job of the screen.
+ * Runs the chat as the app starts it, its launcher intent, and plays each of its controls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageVladNikiActivityTest {
